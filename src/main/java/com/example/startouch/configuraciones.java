@@ -68,6 +68,7 @@ public class configuraciones extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(configuraciones.this, configuraciones2.class);
             startActivity(intent);
             finish();

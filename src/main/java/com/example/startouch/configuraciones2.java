@@ -61,6 +61,7 @@ public class configuraciones2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, configuraciones.class);
             startActivity(intent);
             finish();

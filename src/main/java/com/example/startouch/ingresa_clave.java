@@ -23,6 +23,7 @@ public class ingresa_clave extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, ingresa_claveh.class);
             startActivity(intent);
             finish();

@@ -23,6 +23,7 @@ public class ingresa_claveh extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, ingresa_clave.class);
             startActivity(intent);
             finish();

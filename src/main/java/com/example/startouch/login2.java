@@ -27,6 +27,7 @@ public class login2 extends AppCompatActivity {
         // Verificar la orientación de la pantalla antes de inflar el diseño
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Redirigir automáticamente a la otra actividad con orientación vertical
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, login.class);
             startActivity(intent);
             finish();

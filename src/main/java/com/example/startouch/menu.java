@@ -25,6 +25,7 @@ public class menu extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(this, menu2.class);
             startActivity(intent);
             finish();
