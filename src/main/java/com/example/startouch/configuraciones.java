@@ -299,7 +299,7 @@ public class configuraciones extends AppCompatActivity {
                 Log.d("ConnectTask", "Resultado recibido: " + result);
                 if (result.equals("0")) {
                     imageView5.setAlpha(1.0f);
-                    sistemaMessageIndex = 0;
+                    sistemaMessageIndex = 1;
                     b_puerta.setEnabled(false);
                     b_puerta.setBackgroundColor(getResources().getColor(R.color.colorDesactivado));
                     b_arranque.setEnabled(false);
@@ -308,7 +308,7 @@ public class configuraciones extends AppCompatActivity {
                     b_tiempo.setBackgroundColor(getResources().getColor(R.color.colorDesactivado));
                 } else if (result.equals("1")) {
                     imageView5.setAlpha(0.0f);
-                    sistemaMessageIndex = 1;
+                    sistemaMessageIndex = 0;
                     b_puerta.setEnabled(true);
                     b_puerta.setBackgroundColor(getResources().getColor(R.color.colorActivado));
                     b_arranque.setEnabled(true);
@@ -332,15 +332,15 @@ public class configuraciones extends AppCompatActivity {
                     T_puerta.setText("OFF");
                     puertaMessageIndex = 0;
                 }else if (result.equals("6")) {
-                    tiempoMessageIndex = 0;
+                    tiempoMessageIndex = 1;
                     T_tiempo.setText("1min");
                 }else if (result.equals("7")) {
-                    tiempoMessageIndex = 1;
+                    tiempoMessageIndex = 2;
                     T_tiempo.setText("2min");
                 }
                 else if (result.equals("8")) {
                     T_tiempo.setText("4min");
-                    tiempoMessageIndex = 2;
+                    tiempoMessageIndex = 0;
                 }
 
             } else {

@@ -346,7 +346,7 @@ public class configuraciones2 extends AppCompatActivity {
                 if (result.equals("0")) {
                     // Mostrar img - bloquear BT
                     imageView5.setAlpha(1f);
-                    sistemaMessageIndex =0 ;
+                    sistemaMessageIndex =1 ;
                     b_puerta2.setEnabled(false);
                     b_puerta2.setBackgroundColor(getResources().getColor(R.color.colorDesactivado));
                     b_arranque2.setEnabled(false);
@@ -356,7 +356,7 @@ public class configuraciones2 extends AppCompatActivity {
                 } else if (result.equals("1")) {
                     // Ocultar img - habilitar BT
                     imageView5.setAlpha(0f);
-                    sistemaMessageIndex =1 ;
+                    sistemaMessageIndex =0 ;
                     b_puerta2.setEnabled(true);
                     b_puerta2.setBackgroundColor(getResources().getColor(R.color.colorActivado));
                     b_arranque2.setEnabled(true);
@@ -376,14 +376,14 @@ public class configuraciones2 extends AppCompatActivity {
                     T_puerta2.setText("OFF");
                     puertaMessageIndex =0 ;
                 } else if (result.equals("6")) {
-                    tiempoMessageIndex =0 ;
+                    tiempoMessageIndex =1 ;
                     T_tiempo2.setText("1min");
                 } else if (result.equals("7")) {
-                    tiempoMessageIndex =1 ;
+                    tiempoMessageIndex =2 ;
                     T_tiempo2.setText("2min");
                 } else if (result.equals("8")) {
                     T_tiempo2.setText("4min");
-                    tiempoMessageIndex =2 ;
+                    tiempoMessageIndex =0 ;
                 }
             } else {
                 Log.d("ConnectTask", "Error al obtener respuesta del servidor");
