@@ -36,7 +36,7 @@ public class configuraciones extends AppCompatActivity {
 
     private int sistemaMessageIndex = 0;
     private int puertaMessageIndex = 0;
-    private int arramqueMessageIndex = 0;
+    private int arranqueMessageIndex = 0;
     private int tiempoMessageIndex = 0;
 
     private int serverSistema = 0;
@@ -170,7 +170,7 @@ public class configuraciones extends AppCompatActivity {
     }
 
     private void toggleArranque() {
-        switch (arramqueMessageIndex) {
+        switch (arranqueMessageIndex) {
             case 0:
                 new ConnectTask().execute("http://192.168.4.1/?estado=2");
                 T_touch.setText("OFF");
@@ -184,7 +184,7 @@ public class configuraciones extends AppCompatActivity {
                new ConnectTask().execute("http://192.168.4.1/?estado=3");
                break;
         }
-        arramqueMessageIndex = (arramqueMessageIndex + 1) % 2;
+        arranqueMessageIndex = (arranqueMessageIndex + 1) % 2;
     }
 
     private void togglePuerta() {
@@ -317,12 +317,12 @@ public class configuraciones extends AppCompatActivity {
                     b_tiempo.setBackgroundColor(getResources().getColor(R.color.colorActivado));
                 }
                 else if (result.equals("2")) {
-                    arramqueMessageIndex = 1;
+                    arranqueMessageIndex = 1;
                     T_touch.setText("OFF");
 
                 }else if (result.equals("3")) {
                     T_touch.setText("ON");
-                    arramqueMessageIndex = 0;
+                    arranqueMessageIndex = 0;
 
                 }else if (result.equals("4")) {
                     puertaMessageIndex = 1;

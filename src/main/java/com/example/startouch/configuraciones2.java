@@ -28,7 +28,7 @@ public class configuraciones2 extends AppCompatActivity {
     private boolean isArranqueActivated = false;
     private int sistemaMessageIndex = 0;
     private int puertaMessageIndex = 0;
-    private int arramqueMessageIndex = 0;
+    private int arranqueMessageIndex = 0;
     private int tiempoMessageIndex = 0;
 
     @Override
@@ -181,7 +181,7 @@ public class configuraciones2 extends AppCompatActivity {
     }
 
     private void toggleArranque() {
-        switch (arramqueMessageIndex) {
+        switch (arranqueMessageIndex) {
             case 0:
                 // Enviar al servidor
                 String url0 = "http://192.168.4.1/?estado=2";
@@ -201,7 +201,7 @@ public class configuraciones2 extends AppCompatActivity {
                 new ConnectTask().execute(url1);
                 break;
         }
-        arramqueMessageIndex = (arramqueMessageIndex + 1) % 2;
+        arranqueMessageIndex = (arranqueMessageIndex + 1) % 2;
     }
 
     private void togglePuerta() {
@@ -364,11 +364,11 @@ public class configuraciones2 extends AppCompatActivity {
                     b_tiempo2.setEnabled(true);
                     b_tiempo2.setBackgroundColor(getResources().getColor(R.color.colorActivado));
                 } else if (result.equals("2")) {
-                    arramqueMessageIndex =1 ;
+                    arranqueMessageIndex =1 ;
                     T_touch2.setText("OFF");
                 } else if (result.equals("3")) {
                     T_touch2.setText("ON");
-                    arramqueMessageIndex =0 ;
+                    arranqueMessageIndex =0 ;
                 } else if (result.equals("4")) {
                     puertaMessageIndex =1 ;
                     T_puerta2.setText("ON");
