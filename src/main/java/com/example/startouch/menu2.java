@@ -60,21 +60,21 @@ public class menu2 extends AppCompatActivity {
             setContentView(R.layout.activity_menu2);
 
 
-            b_login_sih = (Button) findViewById(R.id.b_login_sih);
-            b_login_noh = (Button) findViewById(R.id.b_login_noh);
-            b_retrocederh = (Button) findViewById(R.id.b_retrocederh);
-            b_IntAbiertoh = (Button) findViewById(R.id.b_IntAbiertoh);
-            b_IntCerradoh = (Button) findViewById(R.id.b_IntCerradoh);
-            b_ActPositivoh = (Button) findViewById(R.id.b_ActPositivoh);
-            b_ActNegativoh = (Button) findViewById(R.id.b_ActNegativoh);
-            b_estado_puertah = (Button) findViewById(R.id.b_estado_puertah);
+            b_login_sih = findViewById(R.id.b_login_sih);
+            b_login_noh = findViewById(R.id.b_login_noh);
+            b_retrocederh = findViewById(R.id.b_retrocederh);
+            b_IntAbiertoh = findViewById(R.id.b_IntAbiertoh);
+            b_IntCerradoh = findViewById(R.id.b_IntCerradoh);
+            b_ActPositivoh = findViewById(R.id.b_ActPositivoh);
+            b_ActNegativoh = findViewById(R.id.b_ActNegativoh);
+            b_estado_puertah = findViewById(R.id.b_estado_puertah);
 
 
 
-            t_interruptorh = (TextView) findViewById(R.id.t_interruptorh);
-            t_activacionh = (TextView) findViewById(R.id.t_activacionh);
-            t_estadoh = (TextView) findViewById(R.id.t_estadoh);
-            t_reinicioh = (TextView) findViewById(R.id.t_reinicioh);
+            t_interruptorh = findViewById(R.id.t_interruptorh);
+            t_activacionh = findViewById(R.id.t_activacionh);
+            t_estadoh = findViewById(R.id.t_estadoh);
+            t_reinicioh = findViewById(R.id.t_reinicioh);
 
 
             b_retrocederh.setOnClickListener(new View.OnClickListener() {
