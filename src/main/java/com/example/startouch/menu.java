@@ -149,8 +149,7 @@ public class menu extends AppCompatActivity {
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
 
-                InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());
-                reader = new BufferedReader(streamReader);
+                reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String line;

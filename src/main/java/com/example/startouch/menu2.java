@@ -88,17 +88,13 @@ public class menu2 extends AppCompatActivity {
             // On entry four queries (24 to 27) are sent, one task each. AsyncTask.execute uses a
             // serial executor by default, so they run and complete in the order sent, and each
             // reply can update at most one view.
-            ConnectTask taskInterruptor = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-            taskInterruptor.execute("http://192.168.4.1/?estado=24");
+            new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=24");
 
-            ConnectTask taskActivacion = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-            taskActivacion.execute("http://192.168.4.1/?estado=25");
+            new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=25");
 
-            ConnectTask taskEstado = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-            taskEstado.execute("http://192.168.4.1/?estado=26");
+            new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=26");
 
-            ConnectTask taskReInicio = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-            taskReInicio.execute("http://192.168.4.1/?estado=27");
+            new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=27");
             //ESTADOS DEL INTERRUPTOR
             b_IntCerradoh.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,12 +102,10 @@ public class menu2 extends AppCompatActivity {
                     // The label is set locally right away. If the reply is exactly "9",
                     // onPostExecute writes the same text again; any other reply or a failure
                     // leaves the local text in place.
-                    ConnectTask task1 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task1.execute("http://192.168.4.1/?estado=9");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=9");
 
                     t_interruptorh.setText("Cerrado");
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=9");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=9");
 
                 }
             });
@@ -120,13 +114,11 @@ public class menu2 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    ConnectTask task1 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task1.execute("http://192.168.4.1/?estado=10");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=10");
 
                     t_interruptorh.setText("Abierto");
 
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=10");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=10");
 
                 }
             });
@@ -135,13 +127,11 @@ public class menu2 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    ConnectTask task1 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task1.execute("http://192.168.4.1/?estado=12");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=12");
 
                     t_activacionh.setText("Positivo");
 
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=12");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=12");
 
                 }
             });
@@ -150,13 +140,11 @@ public class menu2 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    ConnectTask task1 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task1.execute("http://192.168.4.1/?estado=11");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=11");
 
                     t_activacionh.setText("Negativo");
 
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=11");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=11");
 
                 }
             });
@@ -164,8 +152,7 @@ public class menu2 extends AppCompatActivity {
             b_login_sih.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=101");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=101");
 
                     // The reinicio label is only ever set by these click handlers, because
                     // onPostExecute never writes textViewReinicio. The request is sent before the
@@ -179,8 +166,7 @@ public class menu2 extends AppCompatActivity {
             b_login_noh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConnectTask task2 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
-                    task2.execute("http://192.168.4.1/?estado=100");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=100");
 
                     t_reinicioh.setText("Login desactivado");
                 }
@@ -189,10 +175,9 @@ public class menu2 extends AppCompatActivity {
             b_estado_puertah.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConnectTask task1 = new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh);
                     // This sends the same query as the first startup request, so it refreshes
                     // whatever view that reply maps to.
-                    task1.execute("http://192.168.4.1/?estado=24");
+                    new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=24");
 
 
                 }
@@ -233,8 +218,7 @@ public class menu2 extends AppCompatActivity {
 
                 // An HTTP error status makes getInputStream throw an IOException, which goes to
                 // the catch and yields null.
-                InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());
-                reader = new BufferedReader(streamReader);
+                reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
 
