@@ -42,14 +42,10 @@ public class configuraciones2 extends AppCompatActivity {
     }
 
     private void dataServer(){
-        String url2 = "http://192.168.4.1/?estado=20";
-        new ConnectTask().execute(url2);
-        String url3 = "http://192.168.4.1/?estado=21";
-        new ConnectTask().execute(url3);
-        String url4 = "http://192.168.4.1/?estado=22";
-        new ConnectTask().execute(url4);
-        String url5 = "http://192.168.4.1/?estado=23";
-        new ConnectTask().execute(url5);
+        new ConnectTask().execute("http://192.168.4.1/?estado=20");
+        new ConnectTask().execute("http://192.168.4.1/?estado=21");
+        new ConnectTask().execute("http://192.168.4.1/?estado=22");
+        new ConnectTask().execute("http://192.168.4.1/?estado=23");
     }
 
     private int serverSistema = 0;
@@ -142,8 +138,7 @@ public class configuraciones2 extends AppCompatActivity {
         switch (sistemaMessageIndex) {
             case 0:
                 // Enviar al servidor
-                String url0 = "http://192.168.4.1/?estado=0";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=0");
 
                 // Mostrar img - bloquear BT
                 imageView5.setAlpha(1f);
@@ -155,13 +150,11 @@ public class configuraciones2 extends AppCompatActivity {
                 b_tiempo2.setBackgroundColor(getResources().getColor(R.color.colorDesactivado));
 
                 // Enviar al servidor
-                url0 = "http://192.168.4.1/?estado=0";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=0");
                 break;
             case 1:
                 // Enviar al servidor
-                String url1 = "http://192.168.4.1/?estado=1";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=1");
 
                 // Ocultar img - habilitar BT
                 imageView5.setAlpha(0f);
@@ -173,8 +166,7 @@ public class configuraciones2 extends AppCompatActivity {
                 b_tiempo2.setBackgroundColor(getResources().getColor(R.color.colorActivado));
 
                 // Enviar al servidor
-                url1 = "http://192.168.4.1/?estado=1";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=1");
                 break;
         }
         sistemaMessageIndex = (sistemaMessageIndex + 1) % 2;
@@ -184,21 +176,17 @@ public class configuraciones2 extends AppCompatActivity {
         switch (arranqueMessageIndex) {
             case 0:
                 // Enviar al servidor
-                String url0 = "http://192.168.4.1/?estado=2";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=2");
 
                 T_touch2.setText("OFF");
                 // Enviar al servidor
-                url0 = "http://192.168.4.1/?estado=2";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=2");
                 break;
             case 1:
                 // Enviar al servidor
-                String url1 = "http://192.168.4.1/?estado=3";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=3");
                 T_touch2.setText("ON");
-                url1 = "http://192.168.4.1/?estado=3";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=3");
                 break;
         }
         arranqueMessageIndex = (arranqueMessageIndex + 1) % 2;
@@ -208,22 +196,18 @@ public class configuraciones2 extends AppCompatActivity {
         switch (puertaMessageIndex) {
             case 0:
                 // Enviar al servidor
-                String url0 = "http://192.168.4.1/?estado=4";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=4");
 
                 T_puerta2.setText("ON");
                 // Enviar al servidor
-                url0 = "http://192.168.4.1/?estado=4";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=4");
                 break;
             case 1:
                 // Enviar al servidor
-                String url1 = "http://192.168.4.1/?estado=5";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=5");
 
                 T_puerta2.setText("OFF");
-                url1 = "http://192.168.4.1/?estado=5";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=5");
                 break;
         }
         puertaMessageIndex = (puertaMessageIndex + 1) % 2;
@@ -233,31 +217,25 @@ public class configuraciones2 extends AppCompatActivity {
         switch (tiempoMessageIndex) {
             case 0:
                 // Enviar al servidor
-                String url0 = "http://192.168.4.1/?estado=6";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=6");
 
                 T_tiempo2.setText("1min");
-                url0 = "http://192.168.4.1/?estado=6";
-                new ConnectTask().execute(url0);
+                new ConnectTask().execute("http://192.168.4.1/?estado=6");
                 break;
             case 1:
                 // Enviar al servidor
-                String url1 = "http://192.168.4.1/?estado=7";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=7");
 
                 T_tiempo2.setText("2min");
-                url1 = "http://192.168.4.1/?estado=7";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=7");
                 break;
             case 2:
                 // Enviar al servidor
-                String url2 = "http://192.168.4.1/?estado=8";
-                new ConnectTask().execute(url2);
+                new ConnectTask().execute("http://192.168.4.1/?estado=8");
 
                 T_tiempo2.setText("4min");
                 // Enviar al servidor
-                url2 = "http://192.168.4.1/?estado=8";
-                new ConnectTask().execute(url2);
+                new ConnectTask().execute("http://192.168.4.1/?estado=8");
                 break;
         }
         tiempoMessageIndex = (tiempoMessageIndex + 1) % 3;
@@ -279,8 +257,7 @@ public class configuraciones2 extends AppCompatActivity {
                 urlConnection.setConnectTimeout(1000); // Puedes ajustar el tiempo de espera según tus necesidades
                 urlConnection.connect();
 
-                int responseCode = urlConnection.getResponseCode();
-                if (responseCode == HttpURLConnection.HTTP_OK) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -310,29 +287,21 @@ public class configuraciones2 extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             if (consulta) {
-                String url1 = "http://192.168.4.1/?estado=20";
-                new ConnectTask().execute(url1);
+                new ConnectTask().execute("http://192.168.4.1/?estado=20");
 
-                String url2 = "http://192.168.4.1/?estado=21";
-                new ConnectTask().execute(url2);
+                new ConnectTask().execute("http://192.168.4.1/?estado=21");
 
-                String url3 = "http://192.168.4.1/?estado=22";
-                new ConnectTask().execute(url3);
+                new ConnectTask().execute("http://192.168.4.1/?estado=22");
 
-                String url4 = "http://192.168.4.1/?estado=23";
-                new ConnectTask().execute(url4);
+                new ConnectTask().execute("http://192.168.4.1/?estado=23");
 
-                String url11 = "http://192.168.4.1/?estado=20";
-                new ConnectTask().execute(url11);
+                new ConnectTask().execute("http://192.168.4.1/?estado=20");
 
-                String url22 = "http://192.168.4.1/?estado=21";
-                new ConnectTask().execute(url22);
+                new ConnectTask().execute("http://192.168.4.1/?estado=21");
 
-                String url33 = "http://192.168.4.1/?estado=22";
-                new ConnectTask().execute(url33);
+                new ConnectTask().execute("http://192.168.4.1/?estado=22");
 
-                String url44 = "http://192.168.4.1/?estado=23";
-                new ConnectTask().execute(url44);
+                new ConnectTask().execute("http://192.168.4.1/?estado=23");
 
                 consulta = false;
             }
