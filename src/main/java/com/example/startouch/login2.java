@@ -69,12 +69,7 @@ public class login2 extends AppCompatActivity {
                     // Construir la URL con los valores ingresados
                     String nuevoUrl = "http://192.168.4.1/?estado=103&valor1=" + valorNumero12 + "&valor2=" + valorNumero22;
 
-                    // Crear una instancia de la tarea ConnectTask
-                    ConnectTask connectTask = new ConnectTask();
-
-                    // Definir la URL
-                    String[] urlToSend = {nuevoUrl};
-                    connectTask.execute(urlToSend);
+                    new ConnectTask().execute(nuevoUrl);
                     new ConnectTask().execute(nuevoUrl);
                 } else {
                     // Mostrar un mensaje de error
