@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -59,7 +60,8 @@ public class Dispositivo {
             respuesta = null;
         }
         byte[] cuerpo = respuesta == null ? new byte[0] : respuesta.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(respuesta == null ? 400 : 200, cuerpo.length == 0 ? -1 : cuerpo.length);
+        exchange.sendResponseHeaders(respuesta == null ? HttpURLConnection.HTTP_BAD_REQUEST : HttpURLConnection.HTTP_OK,
+                cuerpo.length == 0 ? -1 : cuerpo.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(cuerpo);
         }
