@@ -83,7 +83,7 @@ public class menu extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     new ConnectTask(t_interruptor, t_activacion, t_estado, t_reinicio).execute("http://192.168.4.1/?estado=12");
-                    t_activacion.setText("Positivo");
+                    t_activacion.setText("Negativo");
                     new ConnectTask(t_interruptor, t_activacion, t_estado, t_reinicio).execute("http://192.168.4.1/?estado=12");
                 }
             });
@@ -92,7 +92,7 @@ public class menu extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     new ConnectTask(t_interruptor, t_activacion, t_estado, t_reinicio).execute("http://192.168.4.1/?estado=11");
-                    t_activacion.setText("Negativo");
+                    t_activacion.setText("Positivo");
                     new ConnectTask(t_interruptor, t_activacion, t_estado, t_reinicio).execute("http://192.168.4.1/?estado=11");
                 }
             });

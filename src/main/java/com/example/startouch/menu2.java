@@ -129,7 +129,7 @@ public class menu2 extends AppCompatActivity {
 
                     new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=12");
 
-                    t_activacionh.setText("Positivo");
+                    t_activacionh.setText("Negativo");
 
                     new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=12");
 
@@ -142,7 +142,7 @@ public class menu2 extends AppCompatActivity {
 
                     new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=11");
 
-                    t_activacionh.setText("Negativo");
+                    t_activacionh.setText("Positivo");
 
                     new ConnectTask(t_interruptorh, t_activacionh, t_estadoh, t_reinicioh).execute("http://192.168.4.1/?estado=11");
 

@@ -44,10 +44,14 @@ public class MenuTest extends ConDispositivo {
         pulsar(pantalla, abierto);
         assertEquals(10, dispositivo.interruptor);
         assertEquals("Abierto", texto(pantalla, tInterruptor));
-        pulsar(pantalla, positivo);
+        pantalla.findViewById(positivo).performClick();
+        assertEquals("Positivo", texto(pantalla, tActivacion));
+        atenderRed();
         assertEquals(11, dispositivo.activacion);
         assertEquals("Positivo", texto(pantalla, tActivacion));
-        pulsar(pantalla, negativo);
+        pantalla.findViewById(negativo).performClick();
+        assertEquals("Negativo", texto(pantalla, tActivacion));
+        atenderRed();
         assertEquals(12, dispositivo.activacion);
         assertEquals("Negativo", texto(pantalla, tActivacion));
 
