@@ -70,7 +70,6 @@ public class login2 extends AppCompatActivity {
                     String nuevoUrl = "http://192.168.4.1/?estado=103&valor1=" + valorNumero12 + "&valor2=" + valorNumero22;
 
                     new ConnectTask().execute(nuevoUrl);
-                    new ConnectTask().execute(nuevoUrl);
                 } else {
                     // Mostrar un mensaje de error
                     Toast.makeText(this, "Por favor ingrese valores válidos en ambos campos.", Toast.LENGTH_SHORT).show();

@@ -52,5 +52,6 @@ public class LoginTest extends ConDispositivo {
         atenderRed();
         assertEquals("Clave correcta", ShadowToast.getTextOfLatestToast());
         assertEquals(configuraciones.class.getName(), siguiente(pantalla));
+        assertNull(shadowOf(pantalla).getNextStartedActivity());
     }
 }
