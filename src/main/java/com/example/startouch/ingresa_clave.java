@@ -43,7 +43,7 @@ public class ingresa_clave extends AppCompatActivity {
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     try {
                         // Combina la nueva entrada con el valor existente
-                        String inputText = dest.toString() + source.toString();
+                        String inputText = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
                         int value = Integer.parseInt(inputText);
 
                         // Si el valor está en el rango permitido, acepta el cambio

@@ -44,7 +44,7 @@ public class login2 extends AppCompatActivity {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     try {
-                        String input = dest.toString() + source.toString();
+                        String input = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
                         int value = Integer.parseInt(input);
                         if (value >= 0 && value <= 99) {
                             return null; // Acepta la entrada
